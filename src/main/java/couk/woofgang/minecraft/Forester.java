@@ -74,7 +74,7 @@ public class Forester extends JavaPlugin {
 
 		public void run() {
 
-			double u = rand.nextFloat() * radius * 2; // distance from center;
+			double u = (rand.nextFloat() + rand.nextFloat()) * radius; // distance from center;
 			double t = 2 * radius * Math.PI * rand.nextFloat(); // angle from center;
 			double r;
 

@@ -26,12 +26,14 @@ public class ForesterTest {
 	}
 
 	@Test
-	public void operatorGrowsBirchForestAroundThePlayer() throws Exception {
-		run(op, "forest 50 6 birch");
-		assertEquals(30, world.trees.size());
+	public void operatorGrowsBirchForestSpreadOverTheRadius() throws Exception {
+		run(op, "forest 100 100 birch");
+		assertEquals(1000, world.trees.size());
 		assertEquals(asList(TreeType.BIRCH), asList(world.trees.values().stream().distinct().toArray()));
-		// Offsets are rounded up, so a tree may stand up to a block further out on each axis.
-		for (List<Integer> at : world.trees.keySet()) assertTrue(Math.hypot(at.get(0), at.get(2)) < 52);
+		// Offsets round up, so a tree may stand a block further out on each axis.
+		for (List<Integer> at : world.trees.keySet()) assertTrue(Math.hypot(at.get(0), at.get(2)) < 102);
+		// About a quarter of the trees stand within half the radius.
+		assertTrue(world.trees.keySet().stream().filter(at -> Math.hypot(at.get(0), at.get(2)) < 50).count() < 333);
 		assertEquals(asList("Forest Generated"), op.messages);
 	}
 
