@@ -5,7 +5,7 @@ import java.util.Arrays;
 import org.bukkit.*;
 
 public class Block {
-	public final World world;
+	final World world;
 	public final int x, y, z;
 
 	public Block(World world, int x, int y, int z) {
