@@ -151,10 +151,9 @@ public class Forester extends JavaPlugin {
 		            		// 30 trees.
 		            		this.density=(den*radius)/10;
 
-		            		final int radius_to_final = radius;
 		            		// The builder runs every tick from the first tick until it cancels
 		            		// itself through killTask.
-		            		this.taskID = this.getServer().getScheduler().scheduleSyncRepeatingTask(this, new ForestBuilder(this, playerBlock, radius_to_final, player,treeArg), 0L, 1L);
+		            		this.taskID = this.getServer().getScheduler().scheduleSyncRepeatingTask(this, new ForestBuilder(this, playerBlock, radius, player,treeArg), 0L, 1L);
 		            }
 					success = true;
 				} else {
