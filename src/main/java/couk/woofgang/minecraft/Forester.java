@@ -181,9 +181,9 @@ public class Forester extends JavaPlugin {
 		}
 	}
 
-	public boolean perms(Player perm_Play, String perm)
+	public boolean perms(Player player, String perm)
 	{
-		return perm_Play.hasPermission("forester." + perm);
+		return player.hasPermission("forester." + perm);
 	}
 
 }
