@@ -39,7 +39,7 @@ public class Forester extends JavaPlugin {
 		Forester forester;
 		Block pBlock;
 		World world;
-		Player play;
+		Player player;
 		TreeType tree = TreeType.TREE;
 		int tick;
 		int x, z, radius;
@@ -55,7 +55,7 @@ public class Forester extends JavaPlugin {
 			// The shared count is reset here, so a new builder must not start while another is
 			// running.
 			forester.repeatCount = 0;
-			this.play=player;
+			this.player=player;
 			if(treeset.equalsIgnoreCase("tree")) {
 				this.tree = TreeType.TREE;
 			}else if(treeset.equalsIgnoreCase("bigtree")) {
@@ -105,7 +105,7 @@ public class Forester extends JavaPlugin {
 			// dirt or grass blocks are hit; e.g. density 30 stops after 120 ticks at most.
 			if(forester.repeatCount >= density || tick >= (density*4)) {
 				forester.killTask();
-				play.sendMessage("Forest Generated");
+				player.sendMessage("Forest Generated");
 				generating = false;
 			}
 
